@@ -1,0 +1,15 @@
+/*
+ * Butter Knife entry point for SettingActivity: bind returns a SettingActivity_ViewBinding, whose
+ * Unbinder releases the bound views.
+ */
+package com.almefen.memobook.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class SettingActivity_ViewBinder implements ViewBinder<SettingActivity> {
+  @Override public Unbinder bind(Finder finder, SettingActivity target, Object source) {
+    return new SettingActivity_ViewBinding<>(target, finder, source);
+  }
+}

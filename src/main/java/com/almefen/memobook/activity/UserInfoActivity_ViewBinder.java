@@ -1,0 +1,15 @@
+/*
+ * Butter Knife entry point for UserInfoActivity: bind returns a UserInfoActivity_ViewBinding,
+ * whose Unbinder releases the bound views.
+ */
+package com.almefen.memobook.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class UserInfoActivity_ViewBinder implements ViewBinder<UserInfoActivity> {
+  @Override public Unbinder bind(Finder finder, UserInfoActivity target, Object source) {
+    return new UserInfoActivity_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,92 @@
+package com.almefen.memobook.model.dao;
+
+import android.content.Context;
+
+import com.almefen.memobook.bean.NoteBean;
+import com.almefen.memobook.bean.UserBean;
+import com.almefen.memobook.model.DbApi;
+import com.almefen.memobook.model.db.DBHelper;
+
+import java.sql.SQLException;
+import java.util.List;
+
+/**
+ * Same convention as NoteDao: update returns 1 after a caught SQLException, delete always returns
+ * 0, and failures are never thrown.
+ */
+public class UserDao implements DbApi<UserBean> {
+
+	private Context mContext;
+
+	public UserDao(Context context) {
+		this.mContext = context;
+	}
+
+	@Override
+	public void insert(UserBean note) {
+
+		try {
+			DBHelper.getInstance(mContext).getUserDao().create(note);
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public int update(UserBean note) {
+		int isOk = 0;
+		try {
+			DBHelper.getInstance(mContext).getUserDao().update(note);
+		} catch (SQLException e) {
+			e.printStackTrace();
+			isOk = 1;
+		}
+
+		return isOk;
+	}
+
+	@Override
+	public int delete(UserBean note) {
+		try {
+			DBHelper.getInstance(mContext).getUserDao().delete(note);
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		return 0;
+	}
+
+	/**
+	 * 查询所有
+	 */
+	@Override
+	public List<UserBean> queryAll() {
+		List<UserBean> query = null;
+		try {
+			query = DBHelper.getInstance(mContext).getUserDao().queryForAll();
+		} catch (SQLException e) {
+		}
+		// Returns null, not an empty list, when the query throws.
+		return query;
+	}
+
+	/**
+	 * Trash operations do not apply to users. These three methods return 0 without touching the
+	 * database.
+	 */
+	@Override
+	@Deprecated
+	public int updateNoteTrash(UserBean note) {
+		return 0;
+	}
+
+	@Override
+	public int recoveryNote(NoteBean note) {
+		return 0;
+	}
+
+	@Override
+	public int deleteTrashNote() {
+		return 0;
+	}
+
+}
