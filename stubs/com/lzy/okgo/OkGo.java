@@ -6,6 +6,8 @@ package com.lzy.okgo;
 
 import android.app.Application;
 
+import com.lzy.okgo.request.GetRequest;
+
 public class OkGo {
 
     private static final OkGo INSTANCE = new OkGo();
@@ -19,6 +21,11 @@ public class OkGo {
     public OkGo init(Application app) {
         mContext = app;
         return this;
+    }
+
+    /** A GET request for url; nothing is sent until execute. */
+    public static <T> GetRequest<T> get(String url) {
+        return new GetRequest<T>(url);
     }
 
 }
