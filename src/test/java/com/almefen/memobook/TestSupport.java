@@ -1,7 +1,12 @@
 package com.almefen.memobook;
 
+import com.almefen.memobook.iflysdk.AIUIUtils;
+import com.almefen.memobook.iflysdk.SpeechUtils;
+import com.almefen.memobook.iflysdk.ToVoiceUtils;
 import com.almefen.memobook.model.db.DBHelper;
 import com.almefen.memobook.model.helper.SPHelper;
+
+import com.navy.permission.PermissionHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -24,6 +29,10 @@ public final class TestSupport {
         }
         set(SPHelper.class, "mSPHelper", null);
         set(EventBus.class, "defaultInstance", null);
+        set(SpeechUtils.class, "mInstance", null);
+        set(ToVoiceUtils.class, "mInstance", null);
+        set(AIUIUtils.class, "mInstance", null);
+        set(PermissionHelper.class, "sInstance", null);
     }
 
     /** Sets a static field and returns its former value. */
