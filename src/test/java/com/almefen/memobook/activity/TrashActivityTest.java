@@ -1,6 +1,5 @@
 package com.almefen.memobook.activity;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -15,8 +14,8 @@ import android.widget.TextView;
 
 import com.almefen.memobook.R;
 import com.almefen.memobook.TestSupport;
-import com.almefen.memobook.bean.NoteBean;
 import com.almefen.memobook.event.NoteEvent;
+import com.almefen.memobook.bean.NoteBean;
 import com.almefen.memobook.model.dao.NoteDao;
 
 import org.greenrobot.eventbus.EventBus;
@@ -42,29 +41,33 @@ import static org.robolectric.Shadows.shadowOf;
 public class TrashActivityTest {
 
     private NoteDao mDao;
+    public final List<Integer> mEvents = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         TestSupport.freshInstall();
         mDao = new NoteDao(RuntimeEnvironment.getApplication());
+        EventBus.getDefault().register(this);
     }
 
-    /** Stores a note with the given millisecond updateTime. */
-    static NoteBean save(NoteDao dao, String title, long time, boolean trashed) {
+    @Subscribe
+    public void onNoteEvent(NoteEvent event) {
+        mEvents.add(event.getType());
+    }
+
+    static void save(NoteDao dao, String title, long time, boolean trashed) {
         NoteBean bean = new NoteBean();
         bean.title = title;
-        bean.content = title + " text";
         bean.updateTime = String.valueOf(time);
         bean.isDelete = trashed;
         dao.insert(bean);
-        return bean;
     }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Titles of the list's rows as laid out. */
+    /** Lays the list out, hidden or not, and returns its rows' titles. */
     static List<String> titles(RecyclerView list) {
         idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -78,13 +81,12 @@ public class TrashActivityTest {
         return titles;
     }
 
-    /** Taps the row's more button, then the popup's item. */
+    /** Taps the row's more button, then the item of the popup it opens. */
     static void popupItem(RecyclerView list, int position, int itemId) {
         titles(list);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.btn_note_more).performClick();
-        idle();
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        ListView menu = findList(windows.get(windows.size() - 1));
+        ListView menu = find(windows.get(windows.size() - 1), ListView.class);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == itemId) {
                 menu.performItemClick(null, i, i);
@@ -93,41 +95,19 @@ public class TrashActivityTest {
         idle();
     }
 
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView list = findList(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
+    static <V> V find(View view, Class<V> cls) {
+        for (int i = 0; !cls.isInstance(view) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            V found = find(((ViewGroup) view).getChildAt(i), cls);
+            if (found != null) {
+                return found;
             }
         }
-        return null;
-    }
-
-    /** Taps the toolbar's navigation arrow. */
-    static void clickArrow(ViewGroup toolbar) {
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
+        return cls.isInstance(view) ? cls.cast(view) : null;
     }
 
     static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-    }
-
-    public static class Events {
-        public final List<Integer> types = new ArrayList<>();
-
-        @Subscribe
-        public void onNoteEvent(NoteEvent event) {
-            types.add(event.getType());
-        }
     }
 
     @Test
@@ -136,8 +116,6 @@ public class TrashActivityTest {
         save(mDao, "old", 1000, true);
         save(mDao, "mid", 2000, true);
         save(mDao, "recent", 3000, true);
-        Events events = new Events();
-        EventBus.getDefault().register(events);
         TrashActivity activity = Robolectric.buildActivity(TrashActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.view_main);
         assertEquals(Arrays.asList("recent", "mid", "old"), titles(list));
@@ -153,28 +131,23 @@ public class TrashActivityTest {
 
         shadowOf(activity).clickMenuItem(R.id.item_clear);
         confirm();
-        assertEquals(0, list.getAdapter().getItemCount());
-        assertEquals(0, mDao.queryAllNoteTrash().size());
-        assertEquals(2, mDao.queryAllByTime().size());
+        assertEquals(0, titles(list).size());
+        assertEquals(2, mDao.queryAll().size());
 
-        clickArrow(activity.findViewById(R.id.toolbar));
-        assertEquals(Arrays.asList(3), events.types);
+        find(activity.findViewById(R.id.toolbar), ImageButton.class).performClick();
+        assertEquals(Arrays.asList(3), mEvents);
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void clearNeedsRowsAndBackKeyPostsReload() {
+    public void onlyTrashedRowsAndClearNeedsRowsAndBackKeyPosts() {
         save(mDao, "kept", 5000, false);
-        Events events = new Events();
-        EventBus.getDefault().register(events);
         TrashActivity activity = Robolectric.buildActivity(TrashActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.view_main);
-        assertEquals(0, titles(list).size());
+        assertEquals(0, titles(activity.findViewById(R.id.view_main)).size());
         shadowOf(activity).clickMenuItem(R.id.item_clear);
         assertNull(ShadowDialog.getLatestDialog());
-
         activity.onBackPressed();
-        assertEquals(Arrays.asList(3), events.types);
+        assertEquals(Arrays.asList(3), mEvents);
         assertTrue(activity.isFinishing());
     }
 }

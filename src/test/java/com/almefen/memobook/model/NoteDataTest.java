@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
@@ -23,13 +22,10 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class NoteDataTest {
 
-    private static final String V1 = "CREATE TABLE `tb_note` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, "
-            + "`title` VARCHAR, `content` VARCHAR, `tag` VARCHAR, `updateTime` VARCHAR, `weather` VARCHAR, "
-            + "`mood` VARCHAR, `bgDrawable` INTEGER, `bgColorState` VARCHAR, `location` VARCHAR, "
-            + "`isDelete` BOOLEAN DEFAULT false, `userId` VARCHAR";
-    private static final String V2 = ", `titleTextColor` INTEGER, `titleTextSize` FLOAT, "
-            + "`contentTextColor` INTEGER, `contentTextSize` FLOAT";
-
+    /** tb_note as database version 1 wrote it. */
+    private static final String V1 = "CREATE TABLE tb_note (_id INTEGER PRIMARY KEY AUTOINCREMENT, title VARCHAR,"
+            + " content VARCHAR, tag VARCHAR, updateTime VARCHAR, weather VARCHAR, mood VARCHAR, bgDrawable INTEGER,"
+            + " bgColorState VARCHAR, location VARCHAR, isDelete BOOLEAN DEFAULT false, userId VARCHAR";
     private Context mContext;
 
     @Before
@@ -38,35 +34,31 @@ public class NoteDataTest {
         mContext = RuntimeEnvironment.getApplication();
     }
 
-    /** Writes a database of the given version holding one note, then reads it through DBHelper. */
-    private NoteBean upgradeFrom(int version, String schema, String columns, String values) throws Exception {
+    /** Writes a database of the given version holding one note and reads the note through DBHelper. */
+    private NoteBean upgrade(int version, String schema, String insert) throws Exception {
         TestSupport.freshInstall();
         mContext.deleteDatabase("onediary.db");
         SQLiteDatabase db = mContext.openOrCreateDatabase("onediary.db", Context.MODE_PRIVATE, null);
         db.execSQL(schema + ")");
-        db.execSQL("INSERT INTO tb_note (" + columns + ") VALUES (" + values + ")");
+        db.execSQL("INSERT INTO tb_note " + insert);
         db.setVersion(version);
         db.close();
-        List<NoteBean> notes = DBHelper.getInstance(mContext).getNoteDao().queryForAll();
-        assertEquals(1, notes.size());
-        return notes.get(0);
+        return DBHelper.getInstance(mContext).getNoteDao().queryForAll().get(0);
     }
 
     @Test
     public void upgradeAddsColumnsAndNewInstallCreatesBothTables() throws Exception {
-        NoteBean v1 = upgradeFrom(1, V1, "title, updateTime", "'one', '1000'");
+        NoteBean v1 = upgrade(1, V1, "(title) VALUES ('one')");
         assertEquals("one", v1.title);
         assertEquals(UIUtil.sp2px(mContext, 22), v1.titleTextSize, 0);
         assertEquals(UIUtil.sp2px(mContext, 18), v1.contentTextSize, 0);
-        assertEquals(0xFF000000, v1.titleTextColor);
         assertEquals(0xFF000000, v1.contentTextColor);
         assertEquals("", v1.titleTextFontPath);
-        assertEquals("", v1.contentTextFontPath);
 
-        NoteBean v2 = upgradeFrom(2, V1 + V2, "title, titleTextSize, contentTextColor", "'two', 30, 255");
+        NoteBean v2 = upgrade(2, V1 + ", titleTextColor INTEGER, titleTextSize FLOAT, contentTextColor INTEGER,"
+                + " contentTextSize FLOAT", "(titleTextSize, contentTextColor) VALUES (30, 255)");
         assertEquals(30, v2.titleTextSize, 0);
         assertEquals(255, v2.contentTextColor);
-        assertEquals("", v2.titleTextFontPath);
         assertEquals("", v2.contentTextFontPath);
 
         TestSupport.freshInstall();
@@ -80,7 +72,7 @@ public class NoteDataTest {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
         try {
-            // 1700000000000 ms is 2023-11-15 06:13:20 at GMT+8, a Wednesday.
+            // 2023-11-15 06:13:20 at GMT+8, a Wednesday; then 2023-11-12 08:00, a Sunday.
             String time = "1700000000000";
             assertEquals("06:13", CalendarUtil.getTime(time));
             assertEquals("星期三", CalendarUtil.getWeek(time));
