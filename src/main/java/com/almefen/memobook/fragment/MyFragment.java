@@ -25,6 +25,8 @@ import com.jph.takephoto.app.TakePhotoImpl;
 import com.jph.takephoto.model.TResult;
 import com.almefen.memobook.R;
 import com.almefen.memobook.activity.AboutUsActivity;
+import com.almefen.memobook.activity.SettingActivity;
+import com.almefen.memobook.activity.TrashActivity;
 import com.almefen.memobook.activity.UserInfoActivity;
 import com.almefen.memobook.adapter.AppThrumsUpAdapter;
 import com.almefen.memobook.base.BaseFragment;
@@ -117,6 +119,12 @@ public class MyFragment extends BaseFragment implements TakePhoto.TakeResultList
                 break;
             case R.id.tv_name:
                 startActivity(new Intent(mActivity, UserInfoActivity.class));
+                break;
+            case R.id.trashLayout:
+                startActivity(new Intent(mActivity, TrashActivity.class));
+                break;
+            case R.id.settingLayout:
+                startActivity(new Intent(mActivity, SettingActivity.class));
                 break;
             case R.id.aboutLayout:
                 startActivity(new Intent(mActivity, AboutUsActivity.class));
