@@ -2,7 +2,6 @@ package com.almefen.memobook.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +32,9 @@ import android.widget.TextView;
 import com.almefen.memobook.R;
 import com.almefen.memobook.TestSupport;
 import com.almefen.memobook.activity.AboutUsActivity;
+import com.almefen.memobook.activity.FontActivity;
+import com.almefen.memobook.activity.SettingActivity;
+import com.almefen.memobook.activity.TrashActivity;
 import com.almefen.memobook.activity.PrivacyPolicyActivity;
 import com.almefen.memobook.activity.UserInfoActivity;
 import com.almefen.memobook.model.dao.UserDao;
@@ -129,6 +131,10 @@ public class MyTabTest {
         follow(UserInfoActivity.class);
         click(R.id.aboutLayout);
         follow(AboutUsActivity.class);
+        click(R.id.trashLayout);
+        follow(TrashActivity.class);
+        click(R.id.settingLayout);
+        follow(SettingActivity.class);
 
         // Head image: gallery, then the system crop writing to the given file.
         click(R.id.iv_head);
@@ -175,6 +181,22 @@ public class MyTabTest {
         idle();
         assertTrue(info.isFinishing());
         assertEquals("小明", name());
+    }
+
+    @Test
+    public void j14SettingsShowsAndClearsCacheAndOpensFontsOnce() throws Exception {
+        openMyTab();
+        write(new File(main.getCacheDir(), "a"), 2048);
+        click(R.id.settingLayout);
+        main = follow(SettingActivity.class);
+        TextView size = (TextView) main.findViewById(R.id.cache_size);
+        assertEquals("2.00KB", size.getText().toString());
+        click(R.id.cacheLayout);
+        assertEquals("0K", size.getText().toString());
+        main.findViewById(R.id.fontManagerLayout).performClick();
+        click(R.id.fontManagerLayout);
+        follow(FontActivity.class);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
