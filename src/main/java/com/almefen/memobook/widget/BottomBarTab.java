@@ -31,6 +31,7 @@ public class BottomBarTab extends LinearLayout {
         mTitle = new TextView(context);
         mTitle.setText(title);
         mTitle.setTextSize(12);
+        mTitle.setGravity(Gravity.CENTER);
         addView(mTitle);
         setSelected(false);
     }
