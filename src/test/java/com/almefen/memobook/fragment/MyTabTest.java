@@ -15,7 +15,6 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -25,10 +24,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.almefen.memobook.MainActivity;
 import com.almefen.memobook.R;
 import com.almefen.memobook.TestSupport;
 import com.almefen.memobook.activity.AboutUsActivity;
@@ -44,8 +43,6 @@ import com.almefen.memobook.util.CacheUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import me.yokeyword.fragmentation.SupportActivity;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,19 +57,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest {
 
-    /** Hosts the my tab until MainActivity compiles. */
-    public static class Host extends SupportActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(R.id.fl_container);
-            setContentView(frame);
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fl_container, new MyFragment()).commitNow();
-        }
-    }
-
     private Activity main;
 
     @Before
@@ -81,7 +65,8 @@ public class MyTabTest {
     }
 
     private void openMyTab() {
-        main = Robolectric.buildActivity(Host.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(MainActivity.THIRD).performClick();
         idle();
     }
 
