@@ -60,9 +60,15 @@ public class MainActivityTest {
         controller.recreate();
         MainActivity recreated = controller.get();
         assertEquals(3, recreated.getSupportFragmentManager().getFragments().size());
-        ((ViewGroup) recreated.findViewById(R.id.bottomBar)).getChildAt(2).performClick();
+        ViewGroup recreatedBar = recreated.findViewById(R.id.bottomBar);
+        assertTrue(recreatedBar.getChildAt(1).isSelected());
+        recreatedBar.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(recreated.findFragment(MyFragment.class)));
+        assertFalse(shown(recreated.findFragment(TimeFragment.class)));
+        assertFalse(shown(recreated.findFragment(NoteFragment.class)));
+        assertFalse(recreatedBar.getChildAt(0).isSelected() || recreatedBar.getChildAt(1).isSelected());
+        assertTrue(recreatedBar.getChildAt(2).isSelected());
     }
 
     @Test

@@ -1,13 +1,15 @@
 package com.almefen.memobook.widget;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
 /**
  * A row of BottomBarTab; the first tab starts selected, and a tap selects its tab and tells the
- * listener the new and the former position.
+ * listener the new and the former position. The selected position is kept across recreation.
  */
 public class BottomBar extends LinearLayout {
 
@@ -43,6 +45,23 @@ public class BottomBar extends LinearLayout {
         });
         addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         return this;
+    }
+
+    @Override
+    protected Parcelable onSaveInstanceState() {
+        Bundle state = new Bundle();
+        state.putParcelable("super", super.onSaveInstanceState());
+        state.putInt("position", mCurrentPosition);
+        return state;
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Parcelable state) {
+        Bundle bundle = (Bundle) state;
+        super.onRestoreInstanceState(bundle.getParcelable("super"));
+        getChildAt(mCurrentPosition).setSelected(false);
+        mCurrentPosition = bundle.getInt("position");
+        getChildAt(mCurrentPosition).setSelected(true);
     }
 
     public void setOnTabSelectedListener(OnTabSelectedListener listener) {

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -49,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -106,7 +108,14 @@ public class MyTabTest {
         }
     }
 
+    private void assertPickedHead() {
+        Bitmap head = ((BitmapDrawable) ((ImageView) main.findViewById(R.id.iv_head)).getDrawable()).getBitmap();
+        assertEquals(37, head.getWidth());
+        assertEquals(Color.RED, head.getPixel(5, 5));
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start host draws
     public void j18MyTabShowsUserPicksHeadImageAndRates() throws Exception {
         openMyTab();
         assertEquals(main.getString(R.string.default_nick_name), name());
@@ -134,12 +143,17 @@ public class MyTabTest {
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         String path = ((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
         try (FileOutputStream out = new FileOutputStream(path)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap picked = Bitmap.createBitmap(37, 23, Bitmap.Config.ARGB_8888);
+            picked.eraseColor(Color.RED);
+            picked.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(main).receiveResult(crop, Activity.RESULT_OK, null);
         idle();
         assertEquals(path, new UserDao(main).queryAll().get(0).headerPath);
-        assertTrue(((ImageView) main.findViewById(R.id.iv_head)).getDrawable() instanceof BitmapDrawable);
+        assertPickedHead();
+        // The next start shows the stored head too.
+        openMyTab();
+        assertPickedHead();
 
         // Rate: the installed store opens this app's page.
         install(AppUtil.MarketPackageName.XIAOMI, "小米市场", true);
