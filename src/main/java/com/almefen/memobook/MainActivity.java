@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity{
         // curTime of 0 means no earlier press. With a first press at t, a press at t+1500 exits,
         // while one at t+2500 only restarts the timer.
         if (curTime != 0 && System.currentTimeMillis() - curTime <= 2000) {
-            if (curTime != 0 && (System.currentTimeMillis() - curTime) < 2000) {
+            if (curTime != 0 && (System.currentTimeMillis() - curTime) <= 2000) {
                 super.onBackPressedSupport();
             }
         }else{

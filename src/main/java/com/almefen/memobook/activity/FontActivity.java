@@ -235,8 +235,6 @@ public class FontActivity extends BaseActivity {
 						switch (fontBean.getDownloadStatus()) {
 							case START:
 								if (fontBean.isExist()){
-									fontBean.setExist(false);
-									fontBean.setDownloadStatus(DOWNLOADING);
 									showDownlaodDialog(fontBean);
 								}else{
 									fontBean.setDownloadStatus(DOWNLOADING);
@@ -251,8 +249,6 @@ public class FontActivity extends BaseActivity {
 							case DOWNLOADING:
 								break;
 							case DOWNLOAD_SUCESS:
-								fontBean.setExist(false);
-								fontBean.setDownloadStatus(DOWNLOADING);
 								showDownlaodDialog(fontBean);
 								break;
 						}
@@ -261,14 +257,16 @@ public class FontActivity extends BaseActivity {
 			}
 
 			private void showDownlaodDialog(final FontBean fontBean) {
-				// The negative button carries the confirm action that starts the download. The
-				// positive button only dismisses the dialog.
+				// The negative button carries the confirm action that marks the row downloading and
+				// starts the download. The positive button only dismisses the dialog.
 				CustomDialog alertDialog = new CustomDialog.Builder(mActivity)
 						.setTitle("文件下载")
 						.setMessage("文件已经存在确定要重新下载吗？")
 						.setNegativeButton("确定", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
+								fontBean.setExist(false);
+								fontBean.setDownloadStatus(DOWNLOADING);
 								startDownload(fontBean);
 								dialog.dismiss();
 							}

@@ -56,8 +56,10 @@ public class NoteAdapter extends BaseQuickAdapter<NoteBean, BaseViewHolder> {
                 .setTextColor(R.id.tv_last_update, ContextCompat.getColor(mContext, R.color.tab_unselect))
                 .addOnClickListener(R.id.btn_note_more);
 
-        // An empty font path keeps the view's current typeface. A font that fails to load is only
-        // logged, so the row still binds.
+        // Rows are recycled, so both fields start from the default typeface. An empty font path
+        // keeps it, and a font that fails to load is only logged, so the row still binds.
+        ((TextView) helper.getView(R.id.tv_title)).setTypeface(Typeface.DEFAULT);
+        ((TextView) helper.getView(R.id.tv_content)).setTypeface(Typeface.DEFAULT);
         if (!TextUtils.isEmpty(item.titleTextFontPath)){
             try{
                 TextView titleTv = helper.getView(R.id.tv_title);

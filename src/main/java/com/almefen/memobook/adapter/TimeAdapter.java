@@ -55,8 +55,10 @@ public class TimeAdapter extends BaseQuickAdapter<NoteBean, BaseViewHolder> {
                 .setTextColor(R.id.tv_month, item.contentTextColor)
                 .setTextColor(R.id.tv_hour, ContextCompat.getColor(mContext, R.color.tab_unselect));
 
-        // Fonts load as in NoteAdapter. An empty path keeps the current typeface, and a load
-        // failure is only logged.
+        // Fonts load as in NoteAdapter. Both fields start from the default typeface, an empty
+        // path keeps it, and a load failure is only logged.
+        ((TextView) helper.getView(R.id.tv_title)).setTypeface(Typeface.DEFAULT);
+        ((TextView) helper.getView(R.id.tv_content)).setTypeface(Typeface.DEFAULT);
         if (!TextUtils.isEmpty(item.titleTextFontPath)){
             try{
                 TextView titleTv = helper.getView(R.id.tv_title);

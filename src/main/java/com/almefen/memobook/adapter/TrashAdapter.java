@@ -39,8 +39,9 @@ public class TrashAdapter extends BaseQuickAdapter<NoteBean, BaseViewHolder> {
         setFont(helper, R.id.tv_content, item.contentTextFontPath);
     }
 
-    /** An empty path keeps the current typeface; a font that fails to load is only logged. */
+    /** Starts from the default typeface, which an empty path keeps; a load failure is only logged. */
     private void setFont(BaseViewHolder helper, int viewId, String fontPath) {
+        ((TextView) helper.getView(viewId)).setTypeface(Typeface.DEFAULT);
         if (!TextUtils.isEmpty(fontPath)) {
             try {
                 TextView textView = helper.getView(viewId);

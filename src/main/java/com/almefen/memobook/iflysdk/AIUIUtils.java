@@ -33,8 +33,8 @@ public class AIUIUtils {
     private int mAIUIState = 1;
 
     /**
-     * Single shared instance. The Activity passed on the first getInstance call is kept for toasts
-     * and asset access; later arguments are ignored.
+     * Single shared instance. The Activity passed on the latest getInstance call is kept for toasts
+     * and asset access, so a recreated screen replaces the destroyed one.
      */
     private static AIUIUtils mInstance;
 
@@ -55,6 +55,7 @@ public class AIUIUtils {
         if (mInstance == null) {
             mInstance = new AIUIUtils(activity);
         }
+        mInstance.mActivity = activity;
         return mInstance;
     }
 
@@ -154,8 +155,12 @@ public class AIUIUtils {
 
     public void startVoiceTranslate() {
         LogUtil.i(TAG, "start voice nlp");
-        // Message type 7 is sent unless mAIUIState is 3. The agent must already exist, because
-        // only checkAIUIAgent creates it.
+        // Like a text request, voice first makes sure the agent exists. Message type 7 is then
+        // sent unless mAIUIState is 3.
+        if (!checkAIUIAgent()) {
+            Toast.makeText(mActivity, "api发生异常", Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (3 != this.mAIUIState) {
             AIUIMessage wakeupMsg =
                     new AIUIMessage(7, 0, 0, "", null);

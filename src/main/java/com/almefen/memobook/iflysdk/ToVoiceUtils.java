@@ -30,7 +30,7 @@ public class ToVoiceUtils {
     ApkInstaller mInstaller;
     /**
      * Single shared instance. The synthesizer and installer are built with the Activity from the
-     * first getInstance call.
+     * latest init call.
      */
     private static ToVoiceUtils mInstance;
 
@@ -46,10 +46,11 @@ public class ToVoiceUtils {
     }
 
     /**
-     * Preferences come from the activity argument, but the synthesizer and installer use
-     * mActivity.
+     * Preferences, the synthesizer and the installer all use the activity argument, which
+     * replaces the one kept before.
      */
     public void init(Activity activity, InitListener voiceTranserListener) {
+        this.mActivity = activity;
 
         // This is the same private mySetting file that setParam reads speed, pitch, volume and
         // stream type from.

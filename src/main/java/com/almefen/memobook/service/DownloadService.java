@@ -33,6 +33,9 @@ public class DownloadService extends Service {
     public static final int DOWNLOAD_PAUSE = 3;
     public static final int DOWNLOAD_FAIL = -1;
 
+    /** Downloads still running. The service stops itself when the last one ends. */
+    private int mRunning;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -62,6 +65,7 @@ public class DownloadService extends Service {
      * instance, so subscribers always see its latest status and progress.
      */
     public void startDownload(final FontBean fontBean){
+        mRunning++;
         // The font path is used both as the request tag and as the saved file name.
         OkGo.<File>get("http://cdn.example/font/" + fontBean.getPath()) // 请求方式和请求url
                 .tag(fontBean.getPath())// 请求的 tag
@@ -73,6 +77,9 @@ public class DownloadService extends Service {
                         fontBean.setExist(true);
                         fontBean.setDownloadStatus(DOWNLOAD_SUCESS);
                         EventBus.getDefault().post(fontBean);
+                        if (--mRunning == 0) {
+                            stopSelf();
+                        }
                     }
 
                     @Override
@@ -98,6 +105,9 @@ public class DownloadService extends Service {
                         fontBean.setExist(false);
                         fontBean.setDownloadStatus(DOWNLOAD_FAIL);
                         EventBus.getDefault().post(fontBean);
+                        if (--mRunning == 0) {
+                            stopSelf();
+                        }
                     }
                 });
     }

@@ -167,6 +167,11 @@ public class FontActivityTest {
         assertNull(shadowOf(app).getNextStartedService());
         assertEquals("文件已经存在确定要重新下载吗？",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
+        // Cancelling leaves the row as it was, so the next tap asks again.
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
+        tap(0);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(app).getNextStartedService());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_negative).performClick();
         assertEquals("bubble.ttf", ((FontBean) shadowOf(app).getNextStartedService()
                 .getSerializableExtra("download_font")).getPath());

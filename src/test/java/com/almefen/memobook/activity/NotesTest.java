@@ -2,6 +2,7 @@ package com.almefen.memobook.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
@@ -20,6 +21,7 @@ import com.almefen.memobook.fragment.TimeFragment;
 import com.almefen.memobook.model.dao.NoteDao;
 import com.almefen.memobook.model.helper.SPHelper;
 import com.almefen.memobook.util.CalendarUtil;
+import com.almefen.memobook.util.FileUtil;
 import com.almefen.memobook.util.UIUtil;
 
 import org.junit.Before;
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
@@ -39,6 +42,7 @@ import static com.almefen.memobook.activity.TrashActivityTest.popupItem;
 import static com.almefen.memobook.activity.TrashActivityTest.save;
 import static com.almefen.memobook.activity.TrashActivityTest.titles;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -218,5 +222,27 @@ public class NotesTest {
         save(mDao, "latest", 1700300000000L, false);
         pull(tab(TimeFragment.class, R.id.swipe_refresh));
         assertEquals(Arrays.asList("latest", "newer", "older"), titles(timeline()));
+    }
+
+    @Test
+    public void recycledRowsDropTheLastNotesFont() throws Exception {
+        SPHelper.getInstance().setFirstLaunch(false);
+        File font = new File(FileUtil.getFontPath(RuntimeEnvironment.getApplication(), "panda.ttf"));
+        font.getParentFile().mkdirs();
+        font.createNewFile();
+        save(mDao, "plain", 1700000000000L, false);
+        NoteBean styled = new NoteBean();
+        styled.updateTime = "1700100000000";
+        styled.titleTextFontPath = styled.contentTextFontPath = "panda.ttf";
+        mDao.insert(styled);
+        for (RecyclerView list : new RecyclerView[]{notes(), timeline()}) {
+            titles(list);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+            TextView title = holder.itemView.findViewById(R.id.tv_title);
+            assertNotEquals(Typeface.DEFAULT, title.getTypeface());
+            ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(holder, 1);
+            assertEquals(Typeface.DEFAULT, title.getTypeface());
+            assertEquals(Typeface.DEFAULT, ((TextView) holder.itemView.findViewById(R.id.tv_content)).getTypeface());
+        }
     }
 }

@@ -54,6 +54,11 @@ public class SpeechHelpersTest {
         tts.pauseSpeaking();
         tts.resumeSpeaking();
         tts.onDestroy();
+
+        // A recreated screen inits the singleton again; the installer then runs on the new one.
+        Activity recreated = Robolectric.buildActivity(Activity.class).setup().get();
+        ToVoiceUtils.getInstance(recreated).init(recreated, null);
+        assertEquals(recreated, ReflectionHelpers.getField(tts.mInstaller, "mActivity"));
     }
 
     @Test
@@ -80,6 +85,14 @@ public class SpeechHelpersTest {
         assertEquals(23, sent.get(4).msgType);
         aiui.onDestroy();
         assertNull(ReflectionHelpers.getField(aiui, "mAIUIAgent"));
+
+        // Voice before any text request makes the agent itself, on the latest screen.
+        Activity recreated = Robolectric.buildActivity(Activity.class).setup().get();
+        AIUIUtils.getInstance(recreated).startVoiceTranslate();
+        assertEquals(recreated, ReflectionHelpers.getField(aiui, "mActivity"));
+        sent = ReflectionHelpers.getField(ReflectionHelpers.getField(aiui, "mAIUIAgent"), "mMessages");
+        assertEquals(3, sent.size());
+        assertEquals(22, sent.get(2).msgType);
     }
 
     @Test

@@ -48,13 +48,14 @@ public class NoteDao implements DbApi<NoteBean> {
 
 	@Override
 	public int delete(NoteBean note) {
+		int isOk = 0;
 		try {
 			DBHelper.getInstance(mContext).getNoteDao().delete(note);
 		} catch (SQLException e) {
 			e.printStackTrace();
+			isOk = 1;
 		}
-		// Returns 0 in every case, including after a caught SQLException.
-		return 0;
+		return isOk;
 	}
 
 	/**

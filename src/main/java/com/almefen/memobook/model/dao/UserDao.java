@@ -11,8 +11,8 @@ import java.sql.SQLException;
 import java.util.List;
 
 /**
- * Same convention as NoteDao: update returns 1 after a caught SQLException, delete always returns
- * 0, and failures are never thrown.
+ * Same convention as NoteDao: update and delete return 1 after a caught SQLException, and
+ * failures are never thrown.
  */
 public class UserDao implements DbApi<UserBean> {
 
@@ -47,12 +47,14 @@ public class UserDao implements DbApi<UserBean> {
 
 	@Override
 	public int delete(UserBean note) {
+		int isOk = 0;
 		try {
 			DBHelper.getInstance(mContext).getUserDao().delete(note);
 		} catch (SQLException e) {
 			e.printStackTrace();
+			isOk = 1;
 		}
-		return 0;
+		return isOk;
 	}
 
 	/**
