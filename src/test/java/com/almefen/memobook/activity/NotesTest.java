@@ -240,7 +240,7 @@ public class NotesTest {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
             TextView title = holder.itemView.findViewById(R.id.tv_title);
             assertNotEquals(Typeface.DEFAULT, title.getTypeface());
-            ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(holder, 1);
+            list.getAdapter().onBindViewHolder(holder, 1);
             assertEquals(Typeface.DEFAULT, title.getTypeface());
             assertEquals(Typeface.DEFAULT, ((TextView) holder.itemView.findViewById(R.id.tv_content)).getTypeface());
         }
