@@ -41,7 +41,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void j1_startShowsNotesAndTabsSwitchFragments() {
+    public void startShowsNotesAndTabsSwitchFragments() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         ViewGroup bar = activity.findViewById(R.id.bottomBar);
@@ -72,7 +72,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void j2_secondBackWithinTwoSecondsLeaves() throws Exception {
+    public void secondBackWithinTwoSecondsLeaves() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Field curTime = MainActivity.class.getDeclaredField("curTime");
         curTime.setAccessible(true);
@@ -97,7 +97,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void j19_screensTakeTheSavedTheme() {
+    public void screensTakeTheSavedTheme() {
         Activity defaulted = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(0xFF3F51B5, colorAttr(defaulted, R.attr.colorPrimary));
 

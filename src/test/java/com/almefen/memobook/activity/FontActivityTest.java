@@ -138,7 +138,7 @@ public class FontActivityTest {
     }
 
     @Test
-    public void j13_listsFontsAndDownloadsThem() throws Exception {
+    public void listsFontsAndDownloadsThem() throws Exception {
         assertEquals(10, list.getAdapter().getItemCount());
         for (int i = 0; i < 10; i++) {
             assertEquals(C.FONT_NAME_LIST[i], ((TextView) row(i).findViewById(R.id.font_name)).getText().toString());
@@ -178,7 +178,7 @@ public class FontActivityTest {
     }
 
     @Test
-    public void rules_fileExistAndTapStatus() {
+    public void fileExistCheckAndTapStatus() {
         String[] files = {"a.ttf", "panda.ttf"};
         assertTrue(activity.isFileExist(files, "panda.ttf"));
         assertFalse(activity.isFileExist(files, "bubble.ttf"));

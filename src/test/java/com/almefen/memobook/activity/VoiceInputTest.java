@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8 voice input in the editor opened from MainActivity's FAB. */
+/** Voice input in the editor opened from MainActivity's FAB. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceInputTest {
 

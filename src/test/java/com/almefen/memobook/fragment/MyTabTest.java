@@ -116,7 +116,7 @@ public class MyTabTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start host draws
-    public void j18MyTabShowsUserPicksHeadImageAndRates() throws Exception {
+    public void myTabShowsUserPicksHeadImageAndRates() throws Exception {
         openMyTab();
         assertEquals(main.getString(R.string.default_nick_name), name());
         assertEquals(1, new UserDao(main).queryAll().size());
@@ -168,7 +168,7 @@ public class MyTabTest {
     }
 
     @Test
-    public void j17NicknameIsSavedAndShownOnTheTab() {
+    public void nicknameIsSavedAndShownOnTheTab() {
         openMyTab();
         click(R.id.tv_name);
         UserInfoActivity info = follow(UserInfoActivity.class);
@@ -183,7 +183,7 @@ public class MyTabTest {
     }
 
     @Test
-    public void j14SettingsShowsAndClearsCacheAndOpensFontsOnce() throws Exception {
+    public void settingsShowsAndClearsCacheAndOpensFontsOnce() throws Exception {
         openMyTab();
         write(new File(main.getCacheDir(), "a"), 2048);
         click(R.id.settingLayout);
@@ -199,7 +199,7 @@ public class MyTabTest {
     }
 
     @Test
-    public void j15AboutShowsVersionAndOpensPrivacyPolicy() {
+    public void aboutShowsVersionAndOpensPrivacyPolicy() {
         openMyTab();
         click(R.id.aboutLayout);
         AboutUsActivity about = follow(AboutUsActivity.class);
@@ -211,7 +211,7 @@ public class MyTabTest {
     }
 
     @Test
-    public void j16PrivacyPolicyShowsTheAssetPage() {
+    public void privacyPolicyShowsTheAssetPage() {
         openMyTab();
         click(R.id.aboutLayout);
         main = follow(AboutUsActivity.class);
@@ -223,7 +223,7 @@ public class MyTabTest {
     }
 
     @Test
-    public void rulesEmptyNameCacheSizeAndInstalledStores() throws Exception {
+    public void emptyNameCacheSizeAndInstalledStores() throws Exception {
         // A blank or empty name is refused: tip shown, screen stays, name kept.
         openMyTab();
         click(R.id.tv_name);

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20 speech helpers on the SDK stand-in, and the dictation result's parsing. */
+/** Speech helpers on the SDK stand-in, and the dictation result's parsing. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeechHelpersTest {
 

@@ -82,7 +82,7 @@ public class NoteSettingWindowTest {
     }
 
     @Test
-    public void j7_styledTitleAndFontAreKeptInTheSavedNote() throws Exception {
+    public void styledTitleAndFontAreKeptInTheSavedNote() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         font(main, 2);
         main.findViewById(R.id.fab).performClick();
