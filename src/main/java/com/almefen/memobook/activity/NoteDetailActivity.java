@@ -20,6 +20,7 @@ import butterknife.BindView;
 import com.almefen.memobook.R;
 import com.almefen.memobook.base.BaseActivity;
 import com.almefen.memobook.bean.NoteBean;
+import com.almefen.memobook.constant.C;
 import com.almefen.memobook.event.NoteEvent;
 import com.almefen.memobook.model.dao.NoteDao;
 import com.almefen.memobook.util.CalendarUtil;
@@ -77,7 +78,7 @@ public class NoteDetailActivity extends BaseActivity {
     private void initDatas() {
         // The "note_detail" key must match the sender. Without a bean, every view keeps its layout
         // defaults.
-        mNoteBean = (NoteBean) getIntent().getSerializableExtra("note_detail");
+        mNoteBean = (NoteBean) getIntent().getSerializableExtra(C.NOTE_DETAIL);
         if (mNoteBean != null) {
             mNoteTitle.setText(mNoteBean.title);
             // Sizes are stored in pixels, as NoteNewActivity saves getTextSize(), so they are
@@ -211,7 +212,7 @@ public class NoteDetailActivity extends BaseActivity {
         // when the screen opened.
         if (requestCode==REQUEST_CODE&&data!=null){
             Bundle bundle=data.getExtras();
-            mNoteBean= (NoteBean) bundle.getSerializable("modify_note_bean");
+            mNoteBean= (NoteBean) bundle.getSerializable(C.MODIFY_NOTE_BEAN);
             mNoteTitle.setText(mNoteBean.title);
             mNoteTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, mNoteBean.titleTextSize);
             mNoteTitle.setTextColor(mNoteBean.titleTextColor);

@@ -27,6 +27,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 import com.almefen.memobook.R;
 import com.almefen.memobook.base.MvpActivity;
 import com.almefen.memobook.bean.NoteBean;
+import com.almefen.memobook.constant.C;
 import com.almefen.memobook.event.TextFontEvent;
 import com.almefen.memobook.event.TextStyleEvent;
 import com.almefen.memobook.iflysdk.JsonParser;
@@ -123,7 +124,7 @@ public class NoteNewActivity extends MvpActivity<NoteNewPresenter> implements No
                 }
                 if (TextUtils.isEmpty(mContentFontPath)) {
                     et_content.setTypeface(Typeface.DEFAULT);
-                } else if (!mContentFontPath.contains("/onediary.font/")) {
+                } else if (!mContentFontPath.contains(C.FONT_PATH)) {
                     Typeface tf2 = Typeface.createFromFile(FileUtil.getFontPath(mActivity, mContentFontPath));
                     et_content.setTypeface(tf2);
                 }
@@ -427,7 +428,7 @@ public class NoteNewActivity extends MvpActivity<NoteNewPresenter> implements No
         Intent intent=new Intent();
         Bundle bundle=new Bundle();
         // The key must match what NoteDetailActivity reads in onActivityResult.
-        bundle.putSerializable("modify_note_bean",mBean);
+        bundle.putSerializable(C.MODIFY_NOTE_BEAN,mBean);
         intent.putExtras(bundle);
         setResult(RESULT_CODE,intent);
         onBackPressedSupport();

@@ -25,6 +25,7 @@ import com.almefen.memobook.R;
 import com.almefen.memobook.adapter.TrashAdapter;
 import com.almefen.memobook.base.MvpActivity;
 import com.almefen.memobook.bean.NoteBean;
+import com.almefen.memobook.constant.C;
 import com.almefen.memobook.event.NoteEvent;
 import com.almefen.memobook.model.dao.NoteDao;
 
@@ -181,7 +182,7 @@ public class TrashActivity extends MvpActivity {
                 // The displayed list is emptied only when the returned count is 0; any other count
                 // leaves the rows on screen.
                 int row = mNoteDao.deleteTrashNote();
-                if (row == 0) {
+                if (row == C.NOTE_SUCCESS) {
                     mDatas.clear();
                     mAdapter.setNewData(mDatas);
                 }

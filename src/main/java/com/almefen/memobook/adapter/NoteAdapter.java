@@ -14,6 +14,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.almefen.memobook.R;
 import com.almefen.memobook.activity.NoteDetailActivity;
 import com.almefen.memobook.bean.NoteBean;
+import com.almefen.memobook.constant.C;
 import com.almefen.memobook.util.CalendarUtil;
 import com.almefen.memobook.util.FileUtil;
 import com.almefen.memobook.util.LogUtil;
@@ -90,7 +91,7 @@ public class NoteAdapter extends BaseQuickAdapter<NoteBean, BaseViewHolder> {
                         Intent intent = new Intent(mContext, NoteDetailActivity.class);
                         // The whole NoteBean goes into the Intent, so it must stay Serializable or
                         // Parcelable for putExtra to accept it.
-                        intent.putExtra("note_detail", item);
+                        intent.putExtra(C.NOTE_DETAIL, item);
                         mContext.startActivity(intent);
                     }
                 });

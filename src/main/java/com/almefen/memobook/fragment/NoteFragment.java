@@ -24,6 +24,7 @@ import com.almefen.memobook.activity.NoteNewActivity;
 import com.almefen.memobook.adapter.NoteAdapter;
 import com.almefen.memobook.base.MvpFragment;
 import com.almefen.memobook.bean.NoteBean;
+import com.almefen.memobook.constant.C;
 import com.almefen.memobook.event.NoteEvent;
 import com.almefen.memobook.model.dao.NoteDao;
 import com.almefen.memobook.model.helper.SPHelper;
@@ -231,7 +232,7 @@ public class NoteFragment extends MvpFragment<NotePresenter> implements
                 // Marks the note deleted in the database. Only a return of 0 removes it here and
                 // broadcasts the event.
                 int success = mNoteDao.updateNoteTrash((NoteBean) mAdapter.getItem(pos));
-                if (success == 0) {
+                if (success == C.NOTE_SUCCESS) {
                     mAdapter.remove(pos);
                     NoteEvent event = new NoteEvent();
                     // Type 4 makes every subscriber, this fragment included, reload from the DAO.

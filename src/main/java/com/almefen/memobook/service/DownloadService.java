@@ -9,6 +9,7 @@ import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 import com.almefen.memobook.bean.FontBean;
+import com.almefen.memobook.constant.C;
 import com.almefen.memobook.util.FileUtil;
 import com.almefen.memobook.util.LogUtil;
 
@@ -48,7 +49,7 @@ public class DownloadService extends Service {
             return super.onStartCommand(intent, flags, startId);
         }
         // The "download_font" extra is expected to hold the FontBean to fetch.
-        FontBean fontBean = (FontBean)intent.getSerializableExtra("download_font");
+        FontBean fontBean = (FontBean)intent.getSerializableExtra(C.FONT_DOWNLOAD);
         //开始下载
         this.startDownload(fontBean);
         return super.onStartCommand(intent, flags, startId);

@@ -2,6 +2,8 @@ package com.almefen.memobook.util;
 
 import android.content.Context;
 
+import com.almefen.memobook.constant.C;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FilenameFilter;
@@ -34,7 +36,7 @@ public class FileUtil {
     public static String getFontDir(Context context){
         // Lies in app-internal storage. The trailing slash is relied on by callers that append
         // file names.
-        return context.getFilesDir() + "/onediary.font/";
+        return context.getFilesDir() + C.FONT_PATH;
     }
 
 

@@ -3,6 +3,7 @@ package com.almefen.memobook.util;
 import android.app.Activity;
 
 import com.almefen.memobook.R;
+import com.almefen.memobook.constant.C;
 import com.almefen.memobook.model.helper.SPHelper;
 
 public class ThemeUtil {
@@ -128,7 +129,7 @@ public class ThemeUtil {
 	 */
 	public static Theme getCurrentTheme() {
 		// Yields 0 when nothing is saved, which maps to THEME01.
-		int theme = SPHelper.getInstance().getThemeStatus("sp_theme", 0);
+		int theme = SPHelper.getInstance().getThemeStatus(C.SP_THEME, 0);
 		return Theme.mapValueToTheme(theme);
 	}
 }

@@ -6,6 +6,7 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.support.DatabaseConnection;
 import com.almefen.memobook.bean.NoteBean;
+import com.almefen.memobook.constant.C;
 import com.almefen.memobook.model.DbApi;
 import com.almefen.memobook.model.db.DBHelper;
 
@@ -35,12 +36,12 @@ public class NoteDao implements DbApi<NoteBean> {
 
 	@Override
 	public int update(NoteBean note) {
-		int isOk = 0;
+		int isOk = C.NOTE_SUCCESS;
 		try {
 			DBHelper.getInstance(mContext).getNoteDao().update(note);
 		} catch (SQLException e) {
 			e.printStackTrace();
-			isOk = 1;
+			isOk = C.NOTE_FAILUE;
 		}
 
 		return isOk;
@@ -48,12 +49,12 @@ public class NoteDao implements DbApi<NoteBean> {
 
 	@Override
 	public int delete(NoteBean note) {
-		int isOk = 0;
+		int isOk = C.NOTE_SUCCESS;
 		try {
 			DBHelper.getInstance(mContext).getNoteDao().delete(note);
 		} catch (SQLException e) {
 			e.printStackTrace();
-			isOk = 1;
+			isOk = C.NOTE_FAILUE;
 		}
 		return isOk;
 	}
@@ -78,7 +79,7 @@ public class NoteDao implements DbApi<NoteBean> {
 	@Override
 	public int updateNoteTrash(NoteBean note) {
 
-		int isOk = 1;
+		int isOk = C.NOTE_FAILUE;
 		try {
 			Dao<NoteBean, Integer> noteDao = DBHelper.getInstance(mContext)
 					.getNoteDao();
@@ -89,7 +90,7 @@ public class NoteDao implements DbApi<NoteBean> {
 			note.isDelete = true;
 			noteDao.update(note);
 			noteDao.endThreadConnection(startThreadConnection);
-			isOk = 0;
+			isOk = C.NOTE_SUCCESS;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -106,8 +107,8 @@ public class NoteDao implements DbApi<NoteBean> {
 			// Passing false to orderBy gives descending order, so the newest updateTime comes
 			// first. Trashed notes are excluded, and the result is null on failure.
 			query = DBHelper.getInstance(mContext).getNoteDao().queryBuilder()
-					.orderBy("updateTime", false).where()
-					.eq("isDelete", false).query();
+					.orderBy(C.NOTE_UPDATETIME, false).where()
+					.eq(C.NOTE_DELETE, false).query();
 		} catch (SQLException e) {
 		}
 		return query;
@@ -124,8 +125,8 @@ public class NoteDao implements DbApi<NoteBean> {
 
 			// Newest first, trashed notes only. The result is null on failure.
 			query = DBHelper.getInstance(mContext).getNoteDao().queryBuilder()
-					.orderBy("updateTime", false).where()
-					.eq("isDelete", true).query();
+					.orderBy(C.NOTE_UPDATETIME, false).where()
+					.eq(C.NOTE_DELETE, true).query();
 		} catch (SQLException e) {
 		}
 		return query;
@@ -136,7 +137,7 @@ public class NoteDao implements DbApi<NoteBean> {
 	 */
 	@Override
 	public int recoveryNote(NoteBean note) {
-		int isOk = 0;
+		int isOk = C.NOTE_SUCCESS;
 		try {
 			// The flag is cleared on the passed object before the update, so it stays cleared even
 			// if the update fails.
@@ -144,7 +145,7 @@ public class NoteDao implements DbApi<NoteBean> {
 			DBHelper.getInstance(mContext).getNoteDao().update(note);
 		} catch (SQLException e) {
 			e.printStackTrace();
-			isOk = 1;
+			isOk = C.NOTE_FAILUE;
 		}
 		return isOk;
 	}
@@ -154,7 +155,7 @@ public class NoteDao implements DbApi<NoteBean> {
 	 */
 	@Override
 	public int deleteTrashNote() {
-		int isOk = 1;
+		int isOk = C.NOTE_FAILUE;
 		try {
 			Dao<NoteBean, Integer> noteDao = DBHelper.getInstance(mContext)
 					.getNoteDao();
@@ -163,10 +164,10 @@ public class NoteDao implements DbApi<NoteBean> {
 			// A single statement removes every trashed note. Notes outside the trash are
 			// untouched.
 			DeleteBuilder<NoteBean, Integer> deleteBuilder = noteDao.deleteBuilder();
-			deleteBuilder.where().eq("isDelete", true);
+			deleteBuilder.where().eq(C.NOTE_DELETE, true);
 			deleteBuilder.delete();
 			noteDao.endThreadConnection(startThreadConnection);
-			isOk = 0;
+			isOk = C.NOTE_SUCCESS;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.almefen.memobook.bean.NoteBean;
 import com.almefen.memobook.bean.UserBean;
+import com.almefen.memobook.constant.C;
 import com.almefen.memobook.model.DbApi;
 import com.almefen.memobook.model.db.DBHelper;
 
@@ -34,12 +35,12 @@ public class UserDao implements DbApi<UserBean> {
 
 	@Override
 	public int update(UserBean note) {
-		int isOk = 0;
+		int isOk = C.NOTE_SUCCESS;
 		try {
 			DBHelper.getInstance(mContext).getUserDao().update(note);
 		} catch (SQLException e) {
 			e.printStackTrace();
-			isOk = 1;
+			isOk = C.NOTE_FAILUE;
 		}
 
 		return isOk;
@@ -47,12 +48,12 @@ public class UserDao implements DbApi<UserBean> {
 
 	@Override
 	public int delete(UserBean note) {
-		int isOk = 0;
+		int isOk = C.NOTE_SUCCESS;
 		try {
 			DBHelper.getInstance(mContext).getUserDao().delete(note);
 		} catch (SQLException e) {
 			e.printStackTrace();
-			isOk = 1;
+			isOk = C.NOTE_FAILUE;
 		}
 		return isOk;
 	}

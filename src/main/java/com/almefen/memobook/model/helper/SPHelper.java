@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.almefen.memobook.app.App;
+import com.almefen.memobook.constant.C;
 import com.almefen.memobook.model.SpApi;
 
 /**
@@ -41,17 +42,17 @@ public class SPHelper implements SpApi {
     @Override
     public boolean getNoteList() {
         // Returns true when no value was ever stored.
-        return mSPrefs.getBoolean("sp_note_list", DEFAULT_NOTE_LIST);
+        return mSPrefs.getBoolean(C.SP_NOTE_LIST, DEFAULT_NOTE_LIST);
     }
 
     @Override
     public void setNoteList(boolean isList) {
-        mSPrefs.edit().putBoolean("sp_note_list", isList).apply();
+        mSPrefs.edit().putBoolean(C.SP_NOTE_LIST, isList).apply();
     }
 
     @Override
     public void setThemeStatus(int themeStatus) {
-        mSPrefs.edit().putInt("sp_theme", themeStatus).apply();
+        mSPrefs.edit().putInt(C.SP_THEME, themeStatus).apply();
     }
 
     @Override
@@ -65,13 +66,13 @@ public class SPHelper implements SpApi {
      */
     public boolean isFirstLaunch() {
         // Stays true until setFirstLaunch(false) has been stored.
-        return mSPrefs.getBoolean("is_first_launch",true);
+        return mSPrefs.getBoolean(C.IS_FIRST_LAUNCH, true);
     }
 
     /**
      * 设置第一次启动应用
      */
     public void setFirstLaunch(boolean isFirst) {
-        mSPrefs.edit().putBoolean("is_first_launch",isFirst).apply();
+        mSPrefs.edit().putBoolean(C.IS_FIRST_LAUNCH, isFirst).apply();
     }
 }
