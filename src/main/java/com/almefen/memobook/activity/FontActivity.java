@@ -46,7 +46,7 @@ public class FontActivity extends BaseActivity {
 	 */
 	private List<FontBean> fontList = new ArrayList<FontBean>();
 	// 正常返回
-	public static final int DOWNLOAD_SUCESS = 1;
+	public static final int DOWNLOAD_SUCCESS = 1;
 	// 失败
 	public static final int DOWNLOAD_FAIL = -1;
 	// 开始下载
@@ -183,7 +183,7 @@ public class FontActivity extends BaseActivity {
 						holder.download.setImageResource(R.drawable.ic_download);
 						holder.progressBar.setVisibility(View.VISIBLE);
 						break;
-					case DOWNLOAD_SUCESS:
+					case DOWNLOAD_SUCCESS:
 						holder.download.setImageResource(R.drawable.ic_download_complete);
 						holder.progressBar.setVisibility(View.GONE);
 						break;
@@ -229,13 +229,13 @@ public class FontActivity extends BaseActivity {
 					@Override
 					public void onClick(View v) {
 						LogUtil.d(TAG, "status：" + fontBean.getDownloadStatus());
-						// START or DOWNLOAD_SUCESS with an existing file asks before downloading
+						// START or DOWNLOAD_SUCCESS with an existing file asks before downloading
 						// again. Fail and pause resume the download, and taps while DOWNLOADING
 						// are ignored.
 						switch (fontBean.getDownloadStatus()) {
 							case START:
 								if (fontBean.isExist()){
-									showDownlaodDialog(fontBean);
+									showDownloadDialog(fontBean);
 								}else{
 									fontBean.setDownloadStatus(DOWNLOADING);
 									startDownload(fontBean);
@@ -248,15 +248,15 @@ public class FontActivity extends BaseActivity {
 								break;
 							case DOWNLOADING:
 								break;
-							case DOWNLOAD_SUCESS:
-								showDownlaodDialog(fontBean);
+							case DOWNLOAD_SUCCESS:
+								showDownloadDialog(fontBean);
 								break;
 						}
 					}
 				});
 			}
 
-			private void showDownlaodDialog(final FontBean fontBean) {
+			private void showDownloadDialog(final FontBean fontBean) {
 				// The negative button carries the confirm action that marks the row downloading and
 				// starts the download. The positive button only dismisses the dialog.
 				CustomDialog alertDialog = new CustomDialog.Builder(mActivity)

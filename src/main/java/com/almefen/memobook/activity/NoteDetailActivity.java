@@ -162,12 +162,12 @@ public class NoteDetailActivity extends BaseActivity {
                 showDeleteDialog();
                 break;
             case R.id.item_note_edit:
-                Intent intent1=new Intent(mActivity,NoteNewActivity.class);
+                Intent intent=new Intent(mActivity,NoteNewActivity.class);
                 Bundle bundle=new Bundle();
                 // "notebean" is the extra NoteNewActivity checks to enter edit mode (type 2).
                 bundle.putSerializable("notebean",mNoteBean);
-                intent1.putExtras(bundle);
-                startActivityForResult(intent1,REQUEST_CODE);
+                intent.putExtras(bundle);
+                startActivityForResult(intent,REQUEST_CODE);
                 break;
         }
         return true;

@@ -71,7 +71,7 @@ public class NoteNewActivity extends MvpActivity<NoteNewPresenter> implements No
      */
     private int                 mNoteType           = 0;
     private SpeechUtils         mSpeechUtils;
-    private String              lag                 = "zh_cn";
+    private String              mLanguage           = "zh_cn";
     /**
      * An empty path means the default typeface. These values are what getTitleFontPath and
      * getContentFontPath report.
@@ -129,7 +129,7 @@ public class NoteNewActivity extends MvpActivity<NoteNewPresenter> implements No
                     et_content.setTypeface(tf2);
                 }
             } catch (Exception e) {
-                showFontAssetsErrorTaost();
+                showFontAssetsErrorToast();
                 et_title.setTypeface(Typeface.DEFAULT);
                 et_content.setTypeface(Typeface.DEFAULT);
             }
@@ -153,7 +153,7 @@ public class NoteNewActivity extends MvpActivity<NoteNewPresenter> implements No
      * pixels; for example, 18 sp at a scaled density of 3.0 stores 54.0.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvnet(TextStyleEvent event) {
+    public void onEvent(TextStyleEvent event) {
         //大小
         if (event.getColor() == 0) {
             if (et_title.hasFocus()) {
@@ -182,7 +182,7 @@ public class NoteNewActivity extends MvpActivity<NoteNewPresenter> implements No
      * path to both title and content and records it in mBean.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFontEvnet(TextFontEvent event) {
+    public void onFontEvent(TextFontEvent event) {
         //字体
         if ("+".equals(event.getName())) {
             startActivity(new Intent(mActivity, FontActivity.class));
@@ -205,7 +205,7 @@ public class NoteNewActivity extends MvpActivity<NoteNewPresenter> implements No
                     et_content.setTypeface(tf2);
                 }
             } catch (Exception e) {
-                showFontAssetsErrorTaost();
+                showFontAssetsErrorToast();
                 et_title.setTypeface(Typeface.DEFAULT);
                 et_content.setTypeface(Typeface.DEFAULT);
             }
@@ -296,7 +296,7 @@ public class NoteNewActivity extends MvpActivity<NoteNewPresenter> implements No
     };
 
 
-    private void showFontAssetsErrorTaost() {
+    private void showFontAssetsErrorToast() {
         Toast.makeText(mActivity.getApplicationContext(), "字体文件可能损坏，请重新下载", Toast.LENGTH_SHORT).show();
     }
 
@@ -342,7 +342,7 @@ public class NoteNewActivity extends MvpActivity<NoteNewPresenter> implements No
                 //语音识别
                 SoftInputUtil.hideInputMethod(mActivity);
                 hideSettingWindow();
-                startSpeek();
+                startSpeak();
                 break;
             case R.id.item_note_setting:
                 //设置样式
@@ -437,7 +437,7 @@ public class NoteNewActivity extends MvpActivity<NoteNewPresenter> implements No
     /**
      * Recognition starts only after RECORD_AUDIO is granted; a rejection does nothing.
      */
-    private void startSpeek() {
+    private void startSpeak() {
         //动态申请录音权限，并开始语音输入
         PermissionHelper.getInstance().with(NoteNewActivity.this)
                 .setPermissions(PermissionModel.RECORD_AUDIO)
@@ -446,7 +446,7 @@ public class NoteNewActivity extends MvpActivity<NoteNewPresenter> implements No
                 .setPermissonCallback(new PermissionCallback() {
                     @Override
                     public void onPermissionGranted() {
-                        mSpeechUtils.startSpeek(lag, mRecognizerDialogListener, mRecognizerListener);
+                        mSpeechUtils.startSpeak(mLanguage, mRecognizerDialogListener, mRecognizerListener);
                     }
 
                     @Override
@@ -468,7 +468,7 @@ public class NoteNewActivity extends MvpActivity<NoteNewPresenter> implements No
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Forwarding lets PermissionHelper match request code 999 and fire the callback set in
-        // startSpeek.
+        // startSpeak.
         PermissionHelper.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

@@ -28,14 +28,14 @@ import java.util.concurrent.TimeUnit;
  */
 public class TimeAdapter extends BaseQuickAdapter<NoteBean, BaseViewHolder> {
 
-    private OnContentClickLisenter mLisenter;
+    private OnContentClickListener mListener;
 
     public TimeAdapter(@LayoutRes int layoutResId, @Nullable List<NoteBean> data) {
         super(layoutResId, data);
     }
 
-    public void setOnContentClickListener(OnContentClickLisenter l){
-        this.mLisenter = l;
+    public void setOnContentClickListener(OnContentClickListener l){
+        this.mListener = l;
     }
 
     @Override
@@ -71,9 +71,9 @@ public class TimeAdapter extends BaseQuickAdapter<NoteBean, BaseViewHolder> {
 
         if (!TextUtils.isEmpty(item.contentTextFontPath)){
             try{
-                TextView titleTv = helper.getView(R.id.tv_content);
+                TextView contentTv = helper.getView(R.id.tv_content);
                 Typeface tf = Typeface.createFromFile(FileUtil.getFontPath(mContext, item.contentTextFontPath));
-                titleTv.setTypeface(tf);
+                contentTv.setTypeface(tf);
             }catch (Exception e){
                 LogUtil.e(TAG, item.contentTextFontPath + " path not font!");
             }
@@ -87,8 +87,8 @@ public class TimeAdapter extends BaseQuickAdapter<NoteBean, BaseViewHolder> {
         .subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                if (mLisenter != null){
-                    mLisenter.OnItemClick(helper.itemView, item);
+                if (mListener != null){
+                    mListener.onItemClick(helper.itemView, item);
                 }
             }
         });
@@ -97,7 +97,7 @@ public class TimeAdapter extends BaseQuickAdapter<NoteBean, BaseViewHolder> {
     /**
      * Receives the whole row view and the note bound to it.
      */
-    public interface OnContentClickLisenter{
-        void OnItemClick(View view, NoteBean noteBean);
+    public interface OnContentClickListener{
+        void onItemClick(View view, NoteBean noteBean);
     }
 }

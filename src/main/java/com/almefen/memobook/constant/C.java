@@ -9,7 +9,7 @@ public interface C {
      * Note result codes; the three values must stay distinct.
      */
     int NOTE_SUCCESS = 0;
-    int NOTE_FAILUE = 1;
+    int NOTE_FAILURE = 1;
     int NOTE_CANCEL = 2;
 
     String NOTE_TABLE_NAME = "notebean";

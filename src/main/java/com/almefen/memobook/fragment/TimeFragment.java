@@ -78,9 +78,9 @@ public class TimeFragment extends BaseFragment {
                 mRefresh.setRefreshing(false);
             }
         });
-        mAdapter.setOnContentClickListener(new TimeAdapter.OnContentClickLisenter() {
+        mAdapter.setOnContentClickListener(new TimeAdapter.OnContentClickListener() {
             @Override
-            public void OnItemClick(View view, NoteBean item) {
+            public void onItemClick(View view, NoteBean item) {
                 Intent intent = new Intent(mContext, NoteDetailActivity.class);
                 // The whole note is passed as a Serializable extra under C.NOTE_DETAIL.
                 intent.putExtra(C.NOTE_DETAIL, item);

@@ -46,8 +46,8 @@ public class AIUIUtils {
      * Must run before any request. checkAIUIAgent refuses to create the agent while no listener is
      * set, so startTranslate would only show the error toast.
      */
-    public void init(AIUIListener VoiceListener) {
-        this.mAIUIListener = VoiceListener;
+    public void init(AIUIListener voiceListener) {
+        this.mAIUIListener = voiceListener;
         LogUtil.d(TAG, "::init");
     }
 

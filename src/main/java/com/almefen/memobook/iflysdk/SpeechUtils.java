@@ -45,7 +45,7 @@ public class SpeechUtils {
     }
 
     /**
-     * Must run before startSpeek, setParam or onDestroy, because they use mIat and mIatDialog
+     * Must run before startSpeak, setParam or onDestroy, because they use mIat and mIatDialog
      * without null checks.
      */
     public void init(Activity activity, InitListener mInitListener) {
@@ -67,22 +67,22 @@ public class SpeechUtils {
     /**
      * 开始语音输入
      */
-    public void startSpeek(String lag,
+    public void startSpeak(String language,
             RecognizerDialogListener mRecognizerDialogListener,
             RecognizerListener mRecognizerListener) {
         // A null language falls back to zh_cn. Any other value is passed unchanged to setParam,
         // which therefore never receives null from here.
-        String ag = "zh_cn";
-        if (lag != null) {
-            ag = lag;
+        String lang = "zh_cn";
+        if (language != null) {
+            lang = language;
         } else {
-            ag = "zh_cn";
+            lang = "zh_cn";
         }
         // 移动数据分析，收集开始听写事件
         FlowerCollector.onEvent(mActivity, "tswe_records");
         // Stops any listening still running before the parameters are cleared and set again.
         mIat.stopListening();
-        setParam(ag);
+        setParam(lang);
         isShowDialog = true;
         if (isShowDialog) {
             // The dialog delivers its results through mRecognizerDialogListener.
@@ -103,9 +103,9 @@ public class SpeechUtils {
     /**
      * 参数设置
      *
-     * @param lag 语言
+     * @param language 语言
      */
-    public void setParam(String lag) {
+    public void setParam(String language) {
         // 清空参数
         mIat.setParameter(SpeechConstant.PARAMS, null);
 
@@ -114,9 +114,9 @@ public class SpeechUtils {
         // 设置返回结果格式
         mIat.setParameter(SpeechConstant.RESULT_TYPE, "json");
 
-        // Both branches set LANGUAGE to auto, and only non-en_us also sets ACCENT. lag must not be
+        // Both branches set LANGUAGE to auto, and only non-en_us also sets ACCENT. language must not be
         // null because equals is called on it.
-        if (lag.equals("en_us")) {
+        if (language.equals("en_us")) {
             // 设置语言
             mIat.setParameter(SpeechConstant.LANGUAGE, "auto");
         } else {

@@ -19,7 +19,7 @@ import com.iflytek.sunflower.FlowerCollector;
 public class ToVoiceUtils {
 
     // 语音合成对象
-    private SpeechSynthesizer mVoivceTranser;
+    private SpeechSynthesizer mSynthesizer;
     // 引擎类型
     private String mEngineType = SpeechConstant.TYPE_CLOUD;
 
@@ -49,7 +49,7 @@ public class ToVoiceUtils {
      * Preferences, the synthesizer and the installer all use the activity argument, which
      * replaces the one kept before.
      */
-    public void init(Activity activity, InitListener voiceTranserListener) {
+    public void init(Activity activity, InitListener initListener) {
         this.mActivity = activity;
 
         // This is the same private mySetting file that setParam reads speed, pitch, volume and
@@ -59,9 +59,9 @@ public class ToVoiceUtils {
                         Activity.MODE_PRIVATE);
 
         // 初始化合成对象
-        mVoivceTranser =
+        mSynthesizer =
                 SpeechSynthesizer.createSynthesizer(mActivity,
-                        voiceTranserListener);
+                        initListener);
         mInstaller = new ApkInstaller(mActivity);
 
     }
@@ -69,11 +69,11 @@ public class ToVoiceUtils {
     /**
      * 合成开始
      */
-    public void startSynthetise(String voicer, String text,
+    public void startSynthesize(String voicer, String text,
             SynthesizerListener synthesizerListener) {
         // Does nothing before init. The analytics event is recorded before the empty-text check,
         // so it is logged even when nothing is spoken.
-        if (null == mVoivceTranser) {
+        if (null == mSynthesizer) {
             return;
         }
         FlowerCollector.onEvent(mActivity, "tts_play");
@@ -85,7 +85,7 @@ public class ToVoiceUtils {
         setParam(voicer);
         // Only ERROR_COMPONENT_NOT_INSTALLED leads to an action, the install prompt. Other failure
         // codes return without notice.
-        int code = mVoivceTranser.startSpeaking(text, synthesizerListener);
+        int code = mSynthesizer.startSpeaking(text, synthesizerListener);
         if (code != ErrorCode.SUCCESS) {
             if (code == ErrorCode.ERROR_COMPONENT_NOT_INSTALLED) {
                 // 未安装则跳转到提示安装页面
@@ -101,45 +101,45 @@ public class ToVoiceUtils {
      */
     private void setParam(String voicer) {
         // 清空参数
-        mVoivceTranser.setParameter(SpeechConstant.PARAMS, null);
+        mSynthesizer.setParameter(SpeechConstant.PARAMS, null);
         // 根据合成引擎设置相应参数
         if (mEngineType.equals(SpeechConstant.TYPE_CLOUD)) {
             // Stored settings are passed as strings. Speed and pitch default to "50" and volume to
             // "100" when the file has no value.
-            mVoivceTranser.setParameter(SpeechConstant.ENGINE_TYPE,
+            mSynthesizer.setParameter(SpeechConstant.ENGINE_TYPE,
                     SpeechConstant.TYPE_CLOUD);
             // 设置在线合成发音人
-            mVoivceTranser.setParameter(SpeechConstant.VOICE_NAME, voicer);
+            mSynthesizer.setParameter(SpeechConstant.VOICE_NAME, voicer);
 
             // 设置合成语速
-            mVoivceTranser
+            mSynthesizer
                     .setParameter(SpeechConstant.SPEED, mSharedPreferences
                             .getString("speed_preference", "50"));
             // 设置合成音调
-            mVoivceTranser
+            mSynthesizer
                     .setParameter(SpeechConstant.PITCH, mSharedPreferences
                             .getString("pitch_preference", "50"));
             // 设置合成音量
-            mVoivceTranser.setParameter(SpeechConstant.VOLUME, mSharedPreferences
+            mSynthesizer.setParameter(SpeechConstant.VOLUME, mSharedPreferences
                     .getString("volume_preference", "100"));
         } else {
             // The local engine sets an empty voice name, so the voicer argument has no effect on
             // this path.
-            mVoivceTranser.setParameter(SpeechConstant.ENGINE_TYPE,
+            mSynthesizer.setParameter(SpeechConstant.ENGINE_TYPE,
                     SpeechConstant.TYPE_LOCAL);
             // 设置本地合成发音人 voicer为空，默认通过语音+界面指定发音人。
-            mVoivceTranser.setParameter(SpeechConstant.VOICE_NAME, "");
+            mSynthesizer.setParameter(SpeechConstant.VOICE_NAME, "");
         }
         // 设置播放器音频流类型
-        mVoivceTranser.setParameter(SpeechConstant.STREAM_TYPE,
+        mSynthesizer.setParameter(SpeechConstant.STREAM_TYPE,
                 mSharedPreferences.getString("stream_preference", "3"));
         // 设置播放合成音频打断音乐播放，默认为true
-        mVoivceTranser.setParameter(SpeechConstant.KEY_REQUEST_FOCUS, "true");
+        mSynthesizer.setParameter(SpeechConstant.KEY_REQUEST_FOCUS, "true");
 
         // 设置音频保存路径，保存音频格式支持pcm、wav，设置路径为sd卡请注意WRITE_EXTERNAL_STORAGE权限
-        mVoivceTranser.setParameter(SpeechConstant.AUDIO_FORMAT, "wav");
+        mSynthesizer.setParameter(SpeechConstant.AUDIO_FORMAT, "wav");
         // Every synthesis uses the same fixed wav path under external storage.
-        mVoivceTranser.setParameter(SpeechConstant.TTS_AUDIO_PATH, Environment
+        mSynthesizer.setParameter(SpeechConstant.TTS_AUDIO_PATH, Environment
                 .getExternalStorageDirectory()
                 + "/msc/tovoice_iflyke.wav");
     }
@@ -148,10 +148,10 @@ public class ToVoiceUtils {
      * Playback is stopped before destroy so that no speech continues after release.
      */
     public void onDestroy() {
-        if (null != mVoivceTranser) {
+        if (null != mSynthesizer) {
             // 退出时释放连接
-            mVoivceTranser.stopSpeaking();
-            mVoivceTranser.destroy();
+            mSynthesizer.stopSpeaking();
+            mSynthesizer.destroy();
         }
     }
 
@@ -159,9 +159,9 @@ public class ToVoiceUtils {
      * 暂停播放合成
      */
     public void pauseSpeaking() {
-        if (null != mVoivceTranser) {
+        if (null != mSynthesizer) {
             // 暂停播放
-            mVoivceTranser.pauseSpeaking();
+            mSynthesizer.pauseSpeaking();
         }
     }
 
@@ -169,9 +169,9 @@ public class ToVoiceUtils {
      * 继续播放合成
      */
     public void resumeSpeaking() {
-        if (null != mVoivceTranser) {
+        if (null != mSynthesizer) {
             // 继续播放
-            mVoivceTranser.resumeSpeaking();
+            mSynthesizer.resumeSpeaking();
         }
     }
 

@@ -1,13 +1,13 @@
 package com.almefen.memobook.model;
 
 /**
- * The theme getter is keyed by account, while the setter takes no account.
+ * The theme getter takes the preference key, while the setter always writes C.SP_THEME.
  */
 public interface SpApi {
 
-	public int getThemeStatus(String account, int defaultStatus);
+	public int getThemeStatus(String key, int defaultValue);
 
-	public void setThemeStatus(int isNotification);
+	public void setThemeStatus(int themeStatus);
 
 	/***
 	 * 是否由listView显示笔记列表

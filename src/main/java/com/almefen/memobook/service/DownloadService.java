@@ -29,7 +29,7 @@ public class DownloadService extends Service {
      * against these.
      */
     public static final int START = 0;
-    public static final int DOWNLOAD_SUCESS = 1;
+    public static final int DOWNLOAD_SUCCESS = 1;
     public static final int DOWNLOADING = 2;
     public static final int DOWNLOAD_PAUSE = 3;
     public static final int DOWNLOAD_FAIL = -1;
@@ -76,7 +76,7 @@ public class DownloadService extends Service {
                         // 下载成功
                         LogUtil.i(TAG, "font file download === file:" + response.toString());
                         fontBean.setExist(true);
-                        fontBean.setDownloadStatus(DOWNLOAD_SUCESS);
+                        fontBean.setDownloadStatus(DOWNLOAD_SUCCESS);
                         EventBus.getDefault().post(fontBean);
                         if (--mRunning == 0) {
                             stopSelf();

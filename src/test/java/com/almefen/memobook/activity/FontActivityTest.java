@@ -147,7 +147,7 @@ public class FontActivityTest {
         assertEquals(R.drawable.ic_download, icon(1));
 
         tap(1);
-        assertEquals(FontActivity.DOWNLOAD_SUCESS, runService(1));
+        assertEquals(FontActivity.DOWNLOAD_SUCCESS, runService(1));
         assertTrue(events.size() > 2);
         assertEquals(100, events.get(events.size() - 2)[1]);
         assertArrayEquals(ttf, Files.readAllBytes(Paths.get(FileUtil.getFontPath(app, "panda.ttf"))));
@@ -186,7 +186,7 @@ public class FontActivityTest {
         assertFalse(activity.isFileExist(files, ""));
 
         // A row takes the status the service posts; a tap then acts on it.
-        int[] statuses = {FontActivity.DOWNLOADING, FontActivity.DOWNLOAD_PAUSE, FontActivity.DOWNLOAD_SUCESS};
+        int[] statuses = {FontActivity.DOWNLOADING, FontActivity.DOWNLOAD_PAUSE, FontActivity.DOWNLOAD_SUCCESS};
         for (int i = 0; i < 3; i++) {
             FontBean bean = new FontBean(C.FONT_NAME_LIST[i + 1], C.FONT_LIST[i + 1], false, false);
             bean.setDownloadStatus(statuses[i]);

@@ -40,12 +40,12 @@ public class SpeechHelpersTest {
     public void synthesisWithoutEngineLeadsToTheInstaller() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ToVoiceUtils tts = ToVoiceUtils.getInstance(activity);
-        tts.startSynthetise("xiaoyan", "你好", null);
+        tts.startSynthesize("xiaoyan", "你好", null);
         tts.init(activity, null);
-        tts.startSynthetise("xiaoyan", "", null);
+        tts.startSynthesize("xiaoyan", "", null);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        tts.startSynthetise("xiaoyan", "你好", null);
+        tts.startSynthesize("xiaoyan", "你好", null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -41,7 +41,7 @@ public class NoteDao implements DbApi<NoteBean> {
 			DBHelper.getInstance(mContext).getNoteDao().update(note);
 		} catch (SQLException e) {
 			e.printStackTrace();
-			isOk = C.NOTE_FAILUE;
+			isOk = C.NOTE_FAILURE;
 		}
 
 		return isOk;
@@ -54,7 +54,7 @@ public class NoteDao implements DbApi<NoteBean> {
 			DBHelper.getInstance(mContext).getNoteDao().delete(note);
 		} catch (SQLException e) {
 			e.printStackTrace();
-			isOk = C.NOTE_FAILUE;
+			isOk = C.NOTE_FAILURE;
 		}
 		return isOk;
 	}
@@ -79,7 +79,7 @@ public class NoteDao implements DbApi<NoteBean> {
 	@Override
 	public int updateNoteTrash(NoteBean note) {
 
-		int isOk = C.NOTE_FAILUE;
+		int isOk = C.NOTE_FAILURE;
 		try {
 			Dao<NoteBean, Integer> noteDao = DBHelper.getInstance(mContext)
 					.getNoteDao();
@@ -145,7 +145,7 @@ public class NoteDao implements DbApi<NoteBean> {
 			DBHelper.getInstance(mContext).getNoteDao().update(note);
 		} catch (SQLException e) {
 			e.printStackTrace();
-			isOk = C.NOTE_FAILUE;
+			isOk = C.NOTE_FAILURE;
 		}
 		return isOk;
 	}
@@ -155,7 +155,7 @@ public class NoteDao implements DbApi<NoteBean> {
 	 */
 	@Override
 	public int deleteTrashNote() {
-		int isOk = C.NOTE_FAILUE;
+		int isOk = C.NOTE_FAILURE;
 		try {
 			Dao<NoteBean, Integer> noteDao = DBHelper.getInstance(mContext)
 					.getNoteDao();

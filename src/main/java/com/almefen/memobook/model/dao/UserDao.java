@@ -24,36 +24,36 @@ public class UserDao implements DbApi<UserBean> {
 	}
 
 	@Override
-	public void insert(UserBean note) {
+	public void insert(UserBean user) {
 
 		try {
-			DBHelper.getInstance(mContext).getUserDao().create(note);
+			DBHelper.getInstance(mContext).getUserDao().create(user);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
 	}
 
 	@Override
-	public int update(UserBean note) {
+	public int update(UserBean user) {
 		int isOk = C.NOTE_SUCCESS;
 		try {
-			DBHelper.getInstance(mContext).getUserDao().update(note);
+			DBHelper.getInstance(mContext).getUserDao().update(user);
 		} catch (SQLException e) {
 			e.printStackTrace();
-			isOk = C.NOTE_FAILUE;
+			isOk = C.NOTE_FAILURE;
 		}
 
 		return isOk;
 	}
 
 	@Override
-	public int delete(UserBean note) {
+	public int delete(UserBean user) {
 		int isOk = C.NOTE_SUCCESS;
 		try {
-			DBHelper.getInstance(mContext).getUserDao().delete(note);
+			DBHelper.getInstance(mContext).getUserDao().delete(user);
 		} catch (SQLException e) {
 			e.printStackTrace();
-			isOk = C.NOTE_FAILUE;
+			isOk = C.NOTE_FAILURE;
 		}
 		return isOk;
 	}
@@ -78,7 +78,7 @@ public class UserDao implements DbApi<UserBean> {
 	 */
 	@Override
 	@Deprecated
-	public int updateNoteTrash(UserBean note) {
+	public int updateNoteTrash(UserBean user) {
 		return 0;
 	}
 

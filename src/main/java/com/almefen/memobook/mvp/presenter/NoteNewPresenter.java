@@ -24,7 +24,7 @@ public class NoteNewPresenter extends RxPresenter<NoteNewContract.View> implemen
     }
 
     @Override
-    public void saveNote(NoteBean bean, int method_flag) {
+    public void saveNote(NoteBean bean, int flag) {
         // Empty title or content falls back to string resources, so stored notes never hold empty
         // text.
         if (TextUtils.isEmpty(mView.getNoteTitle())) {
@@ -62,7 +62,7 @@ public class NoteNewPresenter extends RxPresenter<NoteNewContract.View> implemen
         bean.titleTextFontPath = mView.getTitleFontPath();
 
         // Any other flag skips the database but still posts the event and finishes the view.
-        switch (method_flag) {
+        switch (flag) {
             case 1:
                 // Only inserts set updateTime. Updates keep the stored value.
                 bean.updateTime = String.valueOf(System.currentTimeMillis());
@@ -73,7 +73,7 @@ public class NoteNewPresenter extends RxPresenter<NoteNewContract.View> implemen
                 break;
         }
         NoteEvent<NoteBean> noteEvent = new NoteEvent<NoteBean>();
-        noteEvent.setType(method_flag);
+        noteEvent.setType(flag);
         noteEvent.setData(bean);
         EventBus.getDefault().post(noteEvent);
         mView.finishAll();
