@@ -74,9 +74,7 @@ public class MainActivity extends BaseActivity{
 
             @Override
             public void onTabReselected(int position) {
-                SupportFragment currentFragment = mFragments[position];
-                int count = currentFragment.getChildFragmentManager().getBackStackEntryCount();
-                if (count == 1){}
+
             }
         });
 
@@ -88,9 +86,7 @@ public class MainActivity extends BaseActivity{
         // curTime of 0 means no earlier press. With a first press at t, a press at t+1500 exits,
         // while one at t+2500 only restarts the timer.
         if (curTime != 0 && System.currentTimeMillis() - curTime <= 2000) {
-            if (curTime != 0 && (System.currentTimeMillis() - curTime) <= 2000) {
-                super.onBackPressedSupport();
-            }
+            super.onBackPressedSupport();
         }else{
             // Record this press so the next one can be measured against it.
             curTime = System.currentTimeMillis();

@@ -80,8 +80,7 @@ public class FontActivity extends BaseActivity {
 		// 字体是否存在
 		for (int i = 0; i < C.FONT_LIST.length; i++) {
 			if (isFileExist(ttfFiles, C.FONT_LIST[i])) {
-				FontBean fontBean = new FontBean(C.FONT_NAME_LIST[i],C.FONT_LIST[i], false, true);
-				fontList.add(fontBean);
+				fontList.add(new FontBean(C.FONT_NAME_LIST[i],C.FONT_LIST[i], false, true));
 			}else{
 				fontList.add(new FontBean(C.FONT_NAME_LIST[i],C.FONT_LIST[i], false, false));
 			}
@@ -93,16 +92,14 @@ public class FontActivity extends BaseActivity {
 	 * path, and true at the first match.
 	 */
 	public boolean isFileExist(String[] ttfFiles, String path){
-		boolean flag = false;
 		if(ttfFiles != null && !TextUtils.isEmpty(path)){
 			for(int i=0; i<ttfFiles.length; i++){
 				if(path.equals(ttfFiles[i])){
-					flag = true;
-					return flag;
+					return true;
 				}
 			}
 		}
-		return flag;
+		return false;
 	}
 
 	private void initToolBar() {
@@ -215,9 +212,9 @@ public class FontActivity extends BaseActivity {
 
 			public FontViewHolder(View itemView) {
 				super(itemView);
-				progressBar = (ProgressBar) itemView.findViewById(R.id.progressbar);
-				download = (ImageView) itemView.findViewById(R.id.download);
-				font_name = (TextView) itemView.findViewById(R.id.font_name);
+				progressBar = itemView.findViewById(R.id.progressbar);
+				download = itemView.findViewById(R.id.download);
+				font_name = itemView.findViewById(R.id.font_name);
 			}
 
 			public void bind(FontBean fontBean){

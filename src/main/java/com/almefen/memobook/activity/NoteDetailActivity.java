@@ -93,8 +93,7 @@ public class NoteDetailActivity extends BaseActivity {
                 // createFromFile throws when the file cannot be loaded. Falling back to the
                 // default typeface keeps the note readable, and each field falls back on its own.
                 try {
-                    Typeface tf1 = Typeface.createFromFile(FileUtil.getFontPath(mActivity, mNoteBean.titleTextFontPath));
-                    mNoteTitle.setTypeface(tf1);
+                    mNoteTitle.setTypeface(Typeface.createFromFile(FileUtil.getFontPath(mActivity, mNoteBean.titleTextFontPath)));
                 } catch (Exception e) {
                     LogUtil.i(TAG, "title font path error");
                     mNoteTitle.setTypeface(Typeface.DEFAULT);
@@ -110,8 +109,7 @@ public class NoteDetailActivity extends BaseActivity {
                 mNoteContent.setTypeface(Typeface.DEFAULT);
             } else {
                 try {
-                    Typeface tf2 = Typeface.createFromFile(FileUtil.getFontPath(mActivity, mNoteBean.contentTextFontPath));
-                    mNoteContent.setTypeface(tf2);
+                    mNoteContent.setTypeface(Typeface.createFromFile(FileUtil.getFontPath(mActivity, mNoteBean.contentTextFontPath)));
                 } catch (Exception e) {
                     LogUtil.i(TAG, "content font path error");
                     mNoteContent.setTypeface(Typeface.DEFAULT);
@@ -224,8 +222,7 @@ public class NoteDetailActivity extends BaseActivity {
                 mNoteTitle.setTypeface(Typeface.DEFAULT);
             } else {
                 try {
-                    Typeface tf1 = Typeface.createFromFile(FileUtil.getFontPath(mActivity, mNoteBean.titleTextFontPath));
-                    mNoteTitle.setTypeface(tf1);
+                    mNoteTitle.setTypeface(Typeface.createFromFile(FileUtil.getFontPath(mActivity, mNoteBean.titleTextFontPath)));
                 } catch (Exception e) {
                     LogUtil.i(TAG, "title font path error");
                     mNoteTitle.setTypeface(Typeface.DEFAULT);
@@ -236,8 +233,7 @@ public class NoteDetailActivity extends BaseActivity {
                 mNoteContent.setTypeface(Typeface.DEFAULT);
             } else {
                 try {
-                    Typeface tf2 = Typeface.createFromFile(FileUtil.getFontPath(mActivity, mNoteBean.contentTextFontPath));
-                    mNoteContent.setTypeface(tf2);
+                    mNoteContent.setTypeface(Typeface.createFromFile(FileUtil.getFontPath(mActivity, mNoteBean.contentTextFontPath)));
                 } catch (Exception e) {
                     LogUtil.i(TAG, "content font path error");
                     mNoteContent.setTypeface(Typeface.DEFAULT);

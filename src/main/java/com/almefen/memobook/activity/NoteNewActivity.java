@@ -119,14 +119,12 @@ public class NoteNewActivity extends MvpActivity<NoteNewPresenter> implements No
                 if (TextUtils.isEmpty(mTitleFontPath)) {
                     et_title.setTypeface(Typeface.DEFAULT);
                 } else {
-                    Typeface tf1 = Typeface.createFromFile(FileUtil.getFontPath(mActivity, mTitleFontPath));
-                    et_title.setTypeface(tf1);
+                    et_title.setTypeface(Typeface.createFromFile(FileUtil.getFontPath(mActivity, mTitleFontPath)));
                 }
                 if (TextUtils.isEmpty(mContentFontPath)) {
                     et_content.setTypeface(Typeface.DEFAULT);
                 } else if (!mContentFontPath.contains(C.FONT_PATH)) {
-                    Typeface tf2 = Typeface.createFromFile(FileUtil.getFontPath(mActivity, mContentFontPath));
-                    et_content.setTypeface(tf2);
+                    et_content.setTypeface(Typeface.createFromFile(FileUtil.getFontPath(mActivity, mContentFontPath)));
                 }
             } catch (Exception e) {
                 showFontAssetsErrorToast();
@@ -193,16 +191,14 @@ public class NoteNewActivity extends MvpActivity<NoteNewPresenter> implements No
                 if (TextUtils.isEmpty(mTitleFontPath)) {
                     et_title.setTypeface(Typeface.DEFAULT);
                 } else {
-                    Typeface tf1 = Typeface.createFromFile(FileUtil.getFontPath(mActivity, event.getFontPath()));
-                    et_title.setTypeface(tf1);
+                    et_title.setTypeface(Typeface.createFromFile(FileUtil.getFontPath(mActivity, event.getFontPath())));
                 }
                 mContentFontPath=event.getFontPath();
                 mBean.contentTextFontPath = mContentFontPath;
                 if (TextUtils.isEmpty(mContentFontPath)) {
                     et_content.setTypeface(Typeface.DEFAULT);
                 } else {
-                    Typeface tf2 = Typeface.createFromFile(FileUtil.getFontPath(mActivity, event.getFontPath()));
-                    et_content.setTypeface(tf2);
+                    et_content.setTypeface(Typeface.createFromFile(FileUtil.getFontPath(mActivity, event.getFontPath())));
                 }
             } catch (Exception e) {
                 showFontAssetsErrorToast();

@@ -141,7 +141,7 @@ public class TrashActivity extends MvpActivity {
                     case R.id.item_recovery:
                         // Restores the note through the DAO, then drops its row from the list on
                         // this screen.
-                        mNoteDao.recoveryNote((NoteBean) mAdapter.getItem(pos));
+                        mNoteDao.recoveryNote(mAdapter.getItem(pos));
                         mAdapter.remove(pos);
                         break;
                 }
@@ -163,7 +163,7 @@ public class TrashActivity extends MvpActivity {
         builder.setPositiveButton("确定删除", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                mNoteDao.delete((NoteBean) mAdapter.getItem(position));
+                mNoteDao.delete(mAdapter.getItem(position));
                 mAdapter.remove(position);
             }
         });

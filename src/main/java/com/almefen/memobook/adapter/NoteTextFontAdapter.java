@@ -45,8 +45,7 @@ public class NoteTextFontAdapter extends BaseQuickAdapter<FontBean, BaseViewHold
                 // only logged.
                 if (!TextUtils.isEmpty(item.getPath())){
                     try {
-                        Typeface tf = Typeface.createFromFile(FileUtil.getFontPath(mContext, item.getPath()));
-                        tv.setTypeface(tf);
+                        tv.setTypeface(Typeface.createFromFile(FileUtil.getFontPath(mContext, item.getPath())));
                     }catch (Exception e){
                         LogUtil.e(TAG, item.getPath() + " resource not font!");
                     }

@@ -32,7 +32,6 @@ import com.almefen.memobook.mvp.contract.NoteContract;
 import com.almefen.memobook.mvp.presenter.NotePresenter;
 import com.almefen.memobook.util.UIUtil;
 
-import java.io.Serializable;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -120,8 +119,7 @@ public class NoteFragment extends MvpFragment<NotePresenter> implements
     }
 
     private void setListener() {
-        mRefresh.setOnRefreshListener(new android.support.v4.widget.SwipeRefreshLayout
-                .OnRefreshListener() {
+        mRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Re-queries on pull. The spinner stops right after because the query returns
@@ -204,7 +202,7 @@ public class NoteFragment extends MvpFragment<NotePresenter> implements
                         Intent intent = new Intent(mContext, NoteNewActivity.class);
                         // The note goes to NoteNewActivity as a Serializable extra under the key
                         // "notebean".
-                        intent.putExtra("notebean", (Serializable) mAdapter.getItem(pos));
+                        intent.putExtra("notebean", mAdapter.getItem(pos));
                         startActivity(intent);
                         break;
                     case R.id.item_trash:
@@ -231,7 +229,7 @@ public class NoteFragment extends MvpFragment<NotePresenter> implements
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Marks the note deleted in the database. Only a return of 0 removes it here and
                 // broadcasts the event.
-                int success = mNoteDao.updateNoteTrash((NoteBean) mAdapter.getItem(pos));
+                int success = mNoteDao.updateNoteTrash(mAdapter.getItem(pos));
                 if (success == C.NOTE_SUCCESS) {
                     mAdapter.remove(pos);
                     NoteEvent event = new NoteEvent();

@@ -70,8 +70,7 @@ public class TimeFragment extends BaseFragment {
     }
 
     private void setListener() {
-        mRefresh.setOnRefreshListener(new android.support.v4.widget.SwipeRefreshLayout
-                .OnRefreshListener() {
+        mRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 mAdapter.replaceData(mNoteDao.queryAllByTime());

@@ -75,8 +75,6 @@ public class SpeechUtils {
         String lang = "zh_cn";
         if (language != null) {
             lang = language;
-        } else {
-            lang = "zh_cn";
         }
         // 移动数据分析，收集开始听写事件
         FlowerCollector.onEvent(mActivity, "tswe_records");

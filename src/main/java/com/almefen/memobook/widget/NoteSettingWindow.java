@@ -54,8 +54,8 @@ public class NoteSettingWindow {
         ((TextView) view.findViewById(R.id.tv_setting_target))
                 .setText(type == 0 ? R.string.note_setting_title : R.string.note_setting_content);
         initSizes((RadioGroup) view.findViewById(R.id.rg_text_size), sizePx);
-        initColors((RecyclerView) view.findViewById(R.id.rv_text_color), color);
-        initFonts((RecyclerView) view.findViewById(R.id.rv_text_font));
+        initColors(view.findViewById(R.id.rv_text_color), color);
+        initFonts(view.findViewById(R.id.rv_text_font));
         mPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopupWindow.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(activity, R.color.white)));
         mPopupWindow.setOutsideTouchable(true);
